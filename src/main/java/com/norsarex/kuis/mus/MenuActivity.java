@@ -33,7 +33,7 @@ public class MenuActivity extends AppCompatActivity {
 	
 	private Intent in = new Intent();
 	private Calendar waktu = Calendar.getInstance();
-	private Intent kn = new Intent();
+	private Intent store = new Intent();
 	
 	private ScrollView vscroll1;
 	private LinearLayout linear1;
@@ -46,7 +46,7 @@ public class MenuActivity extends AppCompatActivity {
 	private Button exit;
 	private TextView text_score;
 	
-	private AlertDialog.Builder x;
+	private AlertDialog.Builder dialog;
 	private SharedPreferences file;
 	private MediaPlayer mp;
 	
@@ -69,7 +69,7 @@ public class MenuActivity extends AppCompatActivity {
 		beri_nilai = (Button) findViewById(R.id.beri_nilai);
 		exit = (Button) findViewById(R.id.exit);
 		text_score = (TextView) findViewById(R.id.text_score);
-		x = new AlertDialog.Builder(this);
+		dialog = new AlertDialog.Builder(this);
 		file = getSharedPreferences("level", Activity.MODE_PRIVATE);
 		
 		main.setOnClickListener(new View.OnClickListener() {
@@ -92,8 +92,8 @@ public class MenuActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				mp.start();
-				kn.setData(Uri.parse("http://play.google.com/store/apps/dev?id=0000000000000000000"));
-				startActivity(kn);
+				store.setData(Uri.parse("http://play.google.com/store/apps/dev?id=0000000000000000000"));
+				startActivity(store);
 			}
 		});
 		
@@ -101,8 +101,8 @@ public class MenuActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				mp.start();
-				kn.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.norsarex.kuis.mus"));
-				startActivity(kn);
+				store.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.norsarex.kuis.mus"));
+				startActivity(store);
 			}
 		});
 		
@@ -111,14 +111,14 @@ public class MenuActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				mp.start();
 				// Each show builds a new dialog from the one shared builder.
-				x.create().show();
+				dialog.create().show();
 			}
 		});
 	}
 	
 	private void initializeLogic() {
 		// Set once, because every store button reuses this intent and only swaps its data URI.
-		kn.setAction(Intent.ACTION_VIEW);
+		store.setAction(Intent.ACTION_VIEW);
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.button);
 		waktu = Calendar.getInstance();
 		textview2.setText(new SimpleDateFormat("h:mm a").format(waktu.getTime()));
@@ -164,7 +164,7 @@ public class MenuActivity extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		x.create().show();
+		dialog.create().show();
 	}
 	
 	/**
@@ -220,14 +220,14 @@ public class MenuActivity extends AppCompatActivity {
 	
 	
 	private void _keluar() {
-		x.setMessage("apakah kamu ingin keluar dari game ?");
-		x.setPositiveButton("Iya", new DialogInterface.OnClickListener() {
+		dialog.setMessage("apakah kamu ingin keluar dari game ?");
+		dialog.setPositiveButton("Iya", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface _dialog, int _which) {
 				finish();
 			}
 		});
-		x.setNegativeButton("tidak jadi", new DialogInterface.OnClickListener() {
+		dialog.setNegativeButton("tidak jadi", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface _dialog, int _which) {
 				
