@@ -23,7 +23,7 @@ public class LevelActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		text_level = (TextView) findViewById(R.id.text_level);
+		text_level = findViewById(R.id.text_level);
 	}
 	
 	private void initializeLogic() {

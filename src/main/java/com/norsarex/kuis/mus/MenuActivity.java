@@ -59,16 +59,16 @@ public class MenuActivity extends AppCompatActivity {
 	}
 
 	private void initialize(Bundle _savedInstanceState) {
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		main = (Button) findViewById(R.id.main);
-		game_lain = (Button) findViewById(R.id.game_lain);
-		beri_nilai = (Button) findViewById(R.id.beri_nilai);
-		exit = (Button) findViewById(R.id.exit);
-		text_score = (TextView) findViewById(R.id.text_score);
+		vscroll1 = findViewById(R.id.vscroll1);
+		linear1 = findViewById(R.id.linear1);
+		textview2 = findViewById(R.id.textview2);
+		textview1 = findViewById(R.id.textview1);
+		linear2 = findViewById(R.id.linear2);
+		main = findViewById(R.id.main);
+		game_lain = findViewById(R.id.game_lain);
+		beri_nilai = findViewById(R.id.beri_nilai);
+		exit = findViewById(R.id.exit);
+		text_score = findViewById(R.id.text_score);
 		dialog = new AlertDialog.Builder(this);
 		file = getSharedPreferences("level", Activity.MODE_PRIVATE);
 		
