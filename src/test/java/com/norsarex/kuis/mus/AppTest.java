@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -46,7 +47,7 @@ public class AppTest {
 	
 	private void opens(Intent _intent, String _stored, String _prize) {
 		MenuActivity shown = menu(_intent);
-		assertEquals(_stored, shown.getSharedPreferences("level", 0).getString("level", ""));
+		assertEquals(_stored, shown.getSharedPreferences("level", Context.MODE_PRIVATE).getString("level", ""));
 		assertEquals(_prize, text(shown, R.id.text_score));
 	}
 	
